@@ -7231,19 +7231,17 @@ public class scheda$frame extends ModuleBody {
       // Selector 4 also appears in the two-argument tables, so lookup-in-form-environment can be
       // called with or without a second argument.
       case 4: {
-        scheda main = this.$main;
         Symbol symbol;
         // A failed cast reports the procedure name and the argument position, which is the same
         // first position that match1 rejects.
         try { symbol = (Symbol)arg; } catch (ClassCastException e) { throw new WrongType(e, "lookup-in-form-environment", 1, arg); }
-        return main.lookupInFormEnvironment(symbol);
+        return this.$main.lookupInFormEnvironment(symbol);
       }
       case 6: {
-        scheda main = this.$main;
         Symbol symbol;
         try { symbol = (Symbol)arg; } catch (ClassCastException e) { throw new WrongType(e, "is-bound-in-form-environment", 1, arg); }
         // The Java boolean is returned as the shared Boolean constants.
-        return main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 11: 
         this.$main.addToFormDoAfterCreation(arg);
@@ -7302,23 +7300,20 @@ public class scheda$frame extends ModuleBody {
     try {
       switch (method.selector) {
       case 3: {
-        scheda main = this.$main;
         Symbol symbol;
         try { symbol = (Symbol)arg1; } catch (ClassCastException e) { throw new WrongType(e, "add-to-form-environment", 1, arg1); }
-        main.addToFormEnvironment(symbol, arg2);
+        this.$main.addToFormEnvironment(symbol, arg2);
         return Values.empty;
       }
       case 4: {
-        scheda main = this.$main;
         Symbol symbol;
         try { symbol = (Symbol)arg1; } catch (ClassCastException e) { throw new WrongType(e, "lookup-in-form-environment", 1, arg1); }
-        return main.lookupInFormEnvironment(symbol, arg2);
+        return this.$main.lookupInFormEnvironment(symbol, arg2);
       }
       case 7: {
-        scheda main = this.$main;
         Symbol symbol;
         try { symbol = (Symbol)arg1; } catch (ClassCastException e) { throw new WrongType(e, "add-to-global-var-environment", 1, arg1); }
-        main.addToGlobalVarEnvironment(symbol, arg2);
+        this.$main.addToGlobalVarEnvironment(symbol, arg2);
         return Values.empty;
       }
       case 8: 
@@ -7374,7 +7369,6 @@ public class scheda$frame extends ModuleBody {
         this.$main.addToComponents(arg1, arg2, arg3, arg4);
         return Values.empty;
       case 14: {
-        scheda main = this.$main;
         Component component;
         try { component = (Component)arg1; } catch (ClassCastException e) { throw new WrongType(e, "dispatchEvent", 1, arg1); }
         String componentName;
@@ -7385,10 +7379,9 @@ public class scheda$frame extends ModuleBody {
         // The event arguments must already be an Object[]; a list of any other kind is rejected
         // with a WrongType error.
         try { args = (Object[])arg4; } catch (ClassCastException e) { throw new WrongType(e, "dispatchEvent", 4, arg4); }
-        return main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 15: {
-        scheda main = this.$main;
         Component component;
         try { component = (Component)arg1; } catch (ClassCastException e) { throw new WrongType(e, "dispatchGenericEvent", 1, arg1); }
         String eventName;
@@ -7399,7 +7392,7 @@ public class scheda$frame extends ModuleBody {
         try { notAlreadyHandled = arg3 != Boolean.FALSE; } catch (ClassCastException e) { throw new WrongType(e, "dispatchGenericEvent", 3, arg3); }
         Object[] args;
         try { args = (Object[])arg4; } catch (ClassCastException e) { throw new WrongType(e, "dispatchGenericEvent", 4, arg4); }
-        main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+        this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
         return Values.empty;
       } }
       return super.apply4(method, arg1, arg2, arg3, arg4);
