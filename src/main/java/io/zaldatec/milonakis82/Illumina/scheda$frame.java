@@ -7386,10 +7386,9 @@ public class scheda$frame extends ModuleBody {
         try { component = (Component)arg1; } catch (ClassCastException e) { throw new WrongType(e, "dispatchGenericEvent", 1, arg1); }
         String eventName;
         try { eventName = (String)arg2; } catch (ClassCastException e) { throw new WrongType(e, "dispatchGenericEvent", 2, arg2); }
-        boolean notAlreadyHandled;
         // This test compares identity with Boolean.FALSE, so only that exact instance gives false.
         // Any other value, including null, gives true.
-        try { notAlreadyHandled = arg3 != Boolean.FALSE; } catch (ClassCastException e) { throw new WrongType(e, "dispatchGenericEvent", 3, arg3); }
+        boolean notAlreadyHandled = arg3 != Boolean.FALSE;
         Object[] args;
         try { args = (Object[])arg4; } catch (ClassCastException e) { throw new WrongType(e, "dispatchGenericEvent", 4, arg4); }
         this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
