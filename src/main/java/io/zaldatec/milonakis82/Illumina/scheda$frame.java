@@ -12,9 +12,9 @@ import gnu.mapping.WrongType;
 /**
  * Body of a module whose procedures are told apart by an integer selector; this class only answers
  * the matching and applying steps of the screen's procedures and leaves everything else to ModuleBody.
+ * Frame that dispatches calls from the form's method table to the form's own
+ * methods and events. A negative match result marks the argument that failed its type check.
  */
-// Frame that dispatches calls from the form's method table to the form's own
-// methods and events. A negative match result marks the argument that failed its type check.
 public class scheda$frame extends ModuleBody {
   scheda $main;
 
