@@ -23,7 +23,7 @@ public class Start {
             System.out.println("Component " + component[2] + ": " + screen.getSimpleName(
                     screen.lookupInFormEnvironment((Symbol) component[2])));
         }
-        print((View) screen.findViewById(android.R.id.content), "");
+        print(screen.findViewById(android.R.id.content), "");
     }
 
     private static void print(View view, String indent) {
